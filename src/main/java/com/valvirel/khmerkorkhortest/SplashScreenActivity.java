@@ -66,6 +66,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         }, WAIT_TIME);
     }
 
+    @Override
+    protected void onDestroy() {
+        waitTimer.cancel();
+        super.onDestroy();
+    }
+
     //start LanguageActivity or MainActivity
     private void startMainActivity() {
         //check language number

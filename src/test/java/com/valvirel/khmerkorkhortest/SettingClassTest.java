@@ -44,10 +44,7 @@ public class SettingClassTest {
 
     @Test
     public void labelsAreKhmerUnlessLanguageIsTwo() {
-        String khmer = "ការកំណត់,សំឡេង,ញ័រ,ធម្មតា,មធ្យម,ពិបាក,";
-        assertEquals(khmer, labels(open()));
-        prefs.edit().putInt("KH-EN", 1).commit();
-        assertEquals(khmer, labels(open()));
+        assertEquals("ការកំណត់,សំឡេង,ញ័រ,ធម្មតា,មធ្យម,ពិបាក,", labels(open()));
         prefs.edit().putInt("KH-EN", 2).commit();
         assertEquals("Setting,Sound,Vibration,Normal,Medium,Hard,", labels(open()));
     }

@@ -1,6 +1,7 @@
 package com.valvirel.khmerkorkhortest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,10 @@ public class SplashScreenActivityTest {
         assertEquals(0, prefs.getInt("numbershowads", -1));
         prefs.edit().putInt("KH-EN", 1).commit();
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
+        SplashScreenActivity left = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy().get();
+        Thread.sleep(2600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
