@@ -28,7 +28,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
     private RadioButton radioButton, rdnormal, rdhard,rdMedium;
     private SharedPreferenceSave sharedPreferenceSave;
     private SharedPreferences prefs;
-    private int checklangaugeNumber;
+    private int checkLanguageNumber;
     private int rdcheckedID;
     private SoundManager soundManager;
     private String[] sound;
@@ -40,7 +40,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
         prefs = getSharedPreferences(SharedPreferenceSave.MY_PREFS_NAME, MODE_PRIVATE);
         // A value of 2 selects the English strings. Any other value, including the default 0,
         // keeps the default strings.
-        checklangaugeNumber = prefs.getInt("KH-EN", 0);
+        checkLanguageNumber = prefs.getInt("KH-EN", 0);
         soundManager = new SoundManager(SettingClass.this);
         sound = getResources().getStringArray(R.array.array_sound);
         for (String s : sound) {
@@ -69,7 +69,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
             }
         });
         // Detect Language and update it
-        if (checklangaugeNumber != 2) {
+        if (checkLanguageNumber != 2) {
             textViewVibrator.setText(getString(R.string.setting_shake));
             textViewSound.setText(getString(R.string.setting_voice));
             textViewSetting.setText(getString(R.string.setting_title));
@@ -91,7 +91,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
         rdnormal = findViewById(R.id.rdnormal);
         rdMedium = findViewById(R.id.rdmedium);
         rdhard = findViewById(R.id.rdhard);
-        if (checklangaugeNumber == 2) {
+        if (checkLanguageNumber == 2) {
             rdnormal.setText(R.string.level1_en);
             rdMedium.setText(R.string.level2_en);
             rdhard.setText(R.string.level3_en);

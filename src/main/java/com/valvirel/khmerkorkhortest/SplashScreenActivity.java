@@ -23,7 +23,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private SharedPreferenceSave sharedPreferenceSave;
     private SharedPreferences prefs;
     private boolean booleanRateApp, booleanLater;
-    private int numberOPenApp, numbernew, numertoShowAd, checklangaugeNumber;
+    private int numberOPenApp, numbernew, numertoShowAd, checkLanguageNumber;
     SharedPreferences.Editor editor;
     ProgressBar progressBar;
 
@@ -38,7 +38,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         booleanLater = prefs.getBoolean("blater", true);
         numberOPenApp = prefs.getInt("openapp", 0);
         numertoShowAd = prefs.getInt("numbershowads", 0);
-        checklangaugeNumber = prefs.getInt("KH-EN", 0);
+        checkLanguageNumber = prefs.getInt("KH-EN", 0);
         //reset the ad show counter
         editor = getSharedPreferences(SharedPreferenceSave.MY_PREFS_NAME, MODE_PRIVATE).edit();
         // Runs on every launch, after the old value has been read into numertoShowAd.
@@ -75,7 +75,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     //start LanguageActivity or MainActivity
     private void startMainActivity() {
         //check language number
-        if (checklangaugeNumber == 0) {
+        if (checkLanguageNumber == 0) {
             startActivity(new Intent(SplashScreenActivity.this, LanguageActivity.class));
         } else {
             startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
