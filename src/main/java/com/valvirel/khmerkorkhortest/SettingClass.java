@@ -50,7 +50,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
             soundManager.addSound(s, resId);
         }
         init();
-        setEvenlistener();
+        setEventListener();
     }
 
     private void init() {
@@ -111,7 +111,7 @@ public class SettingClass extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void setEvenlistener() {
+    private void setEventListener() {
         toggleButtonSound.setOnClickListener(this);
         toggleButtonVibrator.setOnClickListener(this);
         btnBack.setOnClickListener(this);
