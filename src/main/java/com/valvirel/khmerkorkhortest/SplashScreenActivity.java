@@ -23,7 +23,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private SharedPreferenceSave sharedPreferenceSave;
     private SharedPreferences prefs;
     private boolean booleanRateApp, booleanLater;
-    private int numberOPenApp, numbernew, numertoShowAd, checkLanguageNumber;
+    private int numberOpenApp, numbernew, numberToShowAd, checkLanguageNumber;
     SharedPreferences.Editor editor;
     ProgressBar progressBar;
 
@@ -36,12 +36,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         prefs = getSharedPreferences(SharedPreferenceSave.MY_PREFS_NAME, MODE_PRIVATE);
         booleanRateApp = prefs.getBoolean("brateapp", true);
         booleanLater = prefs.getBoolean("blater", true);
-        numberOPenApp = prefs.getInt("openapp", 0);
-        numertoShowAd = prefs.getInt("numbershowads", 0);
+        numberOpenApp = prefs.getInt("openapp", 0);
+        numberToShowAd = prefs.getInt("numbershowads", 0);
         checkLanguageNumber = prefs.getInt("KH-EN", 0);
         //reset the ad show counter
         editor = getSharedPreferences(SharedPreferenceSave.MY_PREFS_NAME, MODE_PRIVATE).edit();
-        // Runs on every launch, after the old value has been read into numertoShowAd.
+        // Runs on every launch, after the old value has been read into numberToShowAd.
         editor.putInt("numbershowads", 0);
         editor.commit();
         //count app openings while rating is pending and postponed
@@ -88,12 +88,12 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     //count app openings; after the fifth, reset the counter and set "blater" again
     private void openApp() {
-        numberOPenApp += 1;
-        editor.putInt("openapp", numberOPenApp);
+        numberOpenApp += 1;
+        editor.putInt("openapp", numberOpenApp);
         editor.commit();
         // For example, a stored 4 becomes 5 and is saved. It is then reset to 0, and "blater" is
         // set to true, which stops counting on later launches.
-        if (numberOPenApp == 5) {
+        if (numberOpenApp == 5) {
             numbernew = 0;
             editor.putInt("openapp", 0);
             editor.putBoolean("blater", true);
